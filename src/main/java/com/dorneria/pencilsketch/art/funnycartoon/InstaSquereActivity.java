@@ -190,6 +190,8 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
         });
 
         Path = getIntent().getStringExtra("Path");
+        // Both saves write into this folder.
+        new File(Environment.getExternalStorageDirectory(), "InstasquareEditor").mkdirs();
         RequestCodeForImageOne = 1000;
         // Starts the first copy of the incoming image into StoredPath. Square detection and blur
         // both depend on that copy.

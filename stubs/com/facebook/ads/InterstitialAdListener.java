@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the ad service's InterstitialAdListener (not the real SDK).
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
