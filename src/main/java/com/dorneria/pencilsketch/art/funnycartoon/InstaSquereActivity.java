@@ -595,9 +595,11 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
         } catch (FileNotFoundException e) {
 
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
 
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -722,12 +724,12 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
                         e.printStackTrace();
                     }
 
-                    if (heightOfImage == widthOfImage) {
-                        Squrere = true;
-                    }
+                    Squrere = heightOfImage == widthOfImage;
                     if (Squrere) {
                         img_main.setPadding(30, 30, 30, 30);
                         Log.e("Squere", "Squre");
+                    } else {
+                        img_main.setPadding(0, 0, 0, 0);
                     }
 
                     img_main.setVisibility(View.VISIBLE);
@@ -773,6 +775,8 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
                                 fos = new FileOutputStream(filePath);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                                return;
                             }
 
                             view.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -957,8 +961,7 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
                 e.printStackTrace();
             }
 
-            // Square means exact pixel equality: 1080x1080 counts, 1080x1081 does not. The flag is
-            // only ever set to true in this class.
+            // Square means exact pixel equality: 1080x1080 counts, 1080x1081 does not.
             if (height == width) {
                 Squrere = true;
             }
@@ -1102,6 +1105,8 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
                 // Squrere field is left unchanged.
                 if (myBitmap.getHeight() == myBitmap.getWidth()) {
                     img_main.setPadding(30, 30, 30, 30);
+                } else {
+                    img_main.setPadding(0, 0, 0, 0);
                 }
 
 

@@ -15,6 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.dorneria.pencilsketch.art.funnycartoon.edit.FilterActivity;
 
@@ -184,6 +185,7 @@ public boolean onCreateOptionsMenu(Menu menu) {
                             out.write(buffer, 0, read);
                         }
                     } catch (IOException e) {
+                        Toast.makeText(ShareActivity.this, "Edit not saved", Toast.LENGTH_LONG).show();
                     } finally {
                         try {
                             in.close();
@@ -195,9 +197,17 @@ public boolean onCreateOptionsMenu(Menu menu) {
                         }
                     }
                 } catch (IOException e1) {
+                    Toast.makeText(ShareActivity.this, "Edit not saved", Toast.LENGTH_LONG).show();
                 } catch (Throwable t) {
                     t.printStackTrace();
                 } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     if (out != null) {
                         try {
                             out.close();

@@ -1,6 +1,7 @@
 package com.dorneria.pencilsketch.art.funnycartoon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -92,6 +93,16 @@ public class ShareTest {
         assertEquals(ShareActivitySingle.class.getName(), share.getComponent().getClassName());
         assertEquals(saved().listFiles()[0].getPath(), share.getStringExtra("ImagePath"));
         assertTrue(editor.isFinishing());
+
+        editor = Flow.openEditor(photo);
+        saved().listFiles()[0].delete();
+        saved().delete();
+        editor.onBackPressed();
+        dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(SweetAlertDialog.WARNING_TYPE, dialog.getAlerType());
+        assertFalse(editor.isFinishing());
     }
 
     @Test
