@@ -1181,7 +1181,7 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
 
                     ColorPickerDialogFragment f = ColorPickerDialogFragment
                             .newInstance(DIALOG_ID, null, null, Color.BLACK, true);
-                    f.setStyle(DialogFragment.STYLE_NORMAL, 2131624218);
+                    f.setStyle(DialogFragment.STYLE_NORMAL, R.style.ColorPickerDialogTheme);
                     f.show(getFragmentManager(), "d");
 
                 } else if (position == 2) {

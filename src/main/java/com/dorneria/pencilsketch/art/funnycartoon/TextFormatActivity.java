@@ -145,7 +145,7 @@ public class TextFormatActivity extends AppCompatActivity implements
 						.newInstance(DIALOG_ID, null, null, Color.BLACK, true);
 				// color picker dialog theme
 				cdp.setStyle(DialogFragment.STYLE_NORMAL,
-						2131624218);
+						R.style.ColorPickerDialogTheme);
 				// getFragmentManager is used because ColorPickerDialogFragment is shown through
 				// the framework fragment manager, not the support one.
 				cdp.show(getFragmentManager(), "d");
