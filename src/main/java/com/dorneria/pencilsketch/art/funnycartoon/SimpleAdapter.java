@@ -55,7 +55,7 @@ public class SimpleAdapter extends BaseAdapter {
                 .findViewById(R.id.img_theme);
         // The image is resized to 150x150 before the circle crop. The placeholder shows until
         // loading finishes.
-        Picasso.with(context).load(datalist.get(position).intValue()).resize(150,150).transform(new CropCircleTransformation()).placeholder(R.drawable.round_placeholder).into(img);
+        Picasso.with(context).load(datalist.get(position)).resize(150,150).transform(new CropCircleTransformation()).placeholder(R.drawable.round_placeholder).into(img);
 
         return convertView;
     }

@@ -75,7 +75,7 @@ public class TextFormatActivity extends AppCompatActivity implements
 		// The caller may preset the color, font and text. "Font" must name a file in assets,
 		// because it is loaded with createFromAsset.
 		if (getIntent().hasExtra("Color")) {
-			txt_format.setTextColor((int) getIntent().getIntExtra("Color", 0));
+			txt_format.setTextColor(getIntent().getIntExtra("Color", 0));
 			color = getIntent().getIntExtra("Color", 0);
 		}
 		if (getIntent().hasExtra("Font")) {

@@ -33,7 +33,7 @@ public class TextFormatFontListAdapter extends ArrayAdapter<String> {
 		View rowView = inflater.inflate(R.layout.text_list_item, null, true);
 		ImageView imageView = (ImageView) rowView.findViewById(R.id.text_item);
 
-		Picasso.with(context).load(FontRID[position].intValue()).into(imageView);
+		Picasso.with(context).load(FontRID[position]).into(imageView);
 
 		return rowView;
 	}
