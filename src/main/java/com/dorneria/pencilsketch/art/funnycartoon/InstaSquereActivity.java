@@ -864,37 +864,27 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
                 switch (which) {
                     case 0:
 
-                        int position = which;
-                        if (position == 0) {
-                            Intent i = new Intent(getApplicationContext(), FilterActivity.class);
-                            i.putExtra("image", StoredPath);
-                            // The result comes back in onActivityResult under request code 11.
-                            startActivityForResult(i, 11);
-                        }
+                        Intent i = new Intent(getApplicationContext(), FilterActivity.class);
+                        i.putExtra("image", StoredPath);
+                        // The result comes back in onActivityResult under request code 11.
+                        startActivityForResult(i, 11);
                         break;
                     case 1:
-                        position = which;
-                        if (position == 1) {
-
-                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
-                                    .setFunctionConfig(functionConfig)
-                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
-                                    .build();
-                            GalleryFinal.init(coreConfig);
-                            GalleryFinal.openGallerySingle(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);
-                        }
+                        coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                .setFunctionConfig(functionConfig)
+                                .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                .build();
+                        GalleryFinal.init(coreConfig);
+                        GalleryFinal.openGallerySingle(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);
                         break;
                     case 2:
-                        position = which;
-                        if (position == 2) {
-                            img_blur.setImageDrawable(null);
+                        img_blur.setImageDrawable(null);
 
-                            Picasso.with(getApplicationContext())
-                                    .load(new File(StoredPath))
-                                    .transform(new BlurTransformation(getApplicationContext(), 5, 5))
-                                    .memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
+                        Picasso.with(getApplicationContext())
+                                .load(new File(StoredPath))
+                                .transform(new BlurTransformation(getApplicationContext(), 5, 5))
+                                .memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
 
-                        }
                         break;
 
                     case 3:

@@ -259,11 +259,8 @@ public void createInstagramIntent(String type, Uri mediaPath, String app_name) {
         // Set the MIME type
         share.setType(type);
 
-        // Create the URI from the media
-        Uri uri = mediaPath;
-
         // Add the URI to the Intent.
-        share.putExtra(Intent.EXTRA_STREAM, uri);
+        share.putExtra(Intent.EXTRA_STREAM, mediaPath);
 
         share.putExtra(
         android.content.Intent.EXTRA_TEXT, "Made with #"+getResources().getString(R.string.app_name)+" android app");
@@ -283,11 +280,8 @@ public void createFacebookAppIntent(String type, Uri mediaPath,
         // Set the MIME type
         share.setType(type);
 
-        // Create the URI from the media
-        Uri uri = mediaPath;
-
         // Add the URI to the Intent.
-        share.putExtra(Intent.EXTRA_STREAM, uri);
+        share.putExtra(Intent.EXTRA_STREAM, mediaPath);
 
         share.putExtra(
         android.content.Intent.EXTRA_TEXT, "Made with #"+getResources().getString(R.string.app_name)+" android app");
@@ -307,11 +301,8 @@ public void createWhatsAppIntent(String type, Uri mediaPath, String app_name) {
         // Set the MIME type
         share.setType(type);
 
-        // Create the URI from the media
-        Uri uri = mediaPath;
-
         // Add the URI to the Intent.
-        share.putExtra(Intent.EXTRA_STREAM, uri);
+        share.putExtra(Intent.EXTRA_STREAM, mediaPath);
 
         share.putExtra(Intent.EXTRA_TEXT, app_name);
 

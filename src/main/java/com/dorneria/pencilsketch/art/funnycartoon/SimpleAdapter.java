@@ -29,9 +29,8 @@ public class SimpleAdapter extends BaseAdapter {
         layoutInflater = LayoutInflater.from(applicationContext);
         this.isGrid = b;
         // the first entry is skipped
-        List<Integer> tempList=new ArrayList<Integer>(Arrays.asList(img_effects));
-        tempList.remove(0);
-        datalist=tempList;
+        datalist=new ArrayList<Integer>(Arrays.asList(img_effects));
+        datalist.remove(0);
     }
 
     public int getCount() {
