@@ -24,10 +24,10 @@ public class SimpleAdapter extends BaseAdapter {
     private boolean isGrid;
     private LayoutInflater layoutInflater;
 
-    public SimpleAdapter(Context applicationContext, boolean b, Integer[] img_effects) {
+    public SimpleAdapter(Context applicationContext, boolean isGrid, Integer[] img_effects) {
         context = applicationContext;
         layoutInflater = LayoutInflater.from(applicationContext);
-        this.isGrid = b;
+        this.isGrid = isGrid;
         // the first entry is skipped
         datalist=new ArrayList<Integer>(Arrays.asList(img_effects));
         datalist.remove(0);
